@@ -1,0 +1,8 @@
+package npi.sdk.device.bluetooth;
+
+/**
+ * Bluetoothのプリンタ情報クラス
+ * 
+ */
+public class NDeviceBthData {
+}

@@ -1,0 +1,8 @@
+package npi.sdk.device.usb;
+
+/**
+ * USBのプリンタ情報クラス
+ * 
+ */
+public class NDeviceUSBData {
+}
