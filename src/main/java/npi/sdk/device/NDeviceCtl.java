@@ -80,6 +80,10 @@ public class NDeviceCtl {
 			return null;
 		}
 		switch (data.getNumType()) {
+		case 1:
+			return data.getUSBData();
+		case 2:
+			return data.getBthData();
 		case 4:
 			return data.getNetData();
 		default:
