@@ -164,8 +164,8 @@ public class NDeviceData {
                 } else {
                     numJobID += 1;
                 }
+				return numJobID;
 			}
-			return numJobID;
 		}
 	}
 	

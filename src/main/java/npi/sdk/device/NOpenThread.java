@@ -50,16 +50,16 @@ public class NOpenThread extends Thread {
 		if (prtName == null || prtName.equals("")) {
 			int ret = NRet.ERR_ARGUMENT_01;
 			NLog.error("NOpenPrinter error code:" + ret, this.prtName);
+			this.deviceObj.setOpenResult(this.prtName, ret);
 			this.callback(ret);
 		} else {
 			int ret = 0;
 			if ((ret = this.deviceObj.NOpenPort(this.prtName)) != 0) {
 				NLog.error("NOpenPrinter error. Result Code:" + ret, this.prtName);
-				// The callback (type 5, open) is sent before the stored open result is updated to
-				// the same error code.
-				this.callback(ret);
+				// The stored open result is updated before the callback (type 5, open) is sent.
 				this.deviceObj
 						.setOpenResult(this.prtName, ret);
+				this.callback(ret);
 			} else {
 				/*
 				 * プリンターステータス初期値取得、チェックスレッド起動
