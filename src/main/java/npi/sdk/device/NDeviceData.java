@@ -6,6 +6,7 @@ import npi.sdk.NCallback;
 import npi.sdk.common.NDocumentData;
 import npi.sdk.common.NExDataArray;
 import npi.sdk.common.NLogWriter;
+import npi.sdk.common.NRet;
 import npi.sdk.data.NBoolean;
 import npi.sdk.device.bluetooth.NDeviceBthData;
 import npi.sdk.device.ethernet.NDeviceNetData;
@@ -113,8 +114,8 @@ public class NDeviceData {
 
 		jobLock = new Object();
 
-		// 100 matches NRet.OPEN_BEFORE. NOpenThread sets the same value again when it is created.
-		numOpenStatus = 100;	//オープン前
+		// NOpenThread sets the same value again when it is created.
+		numOpenStatus = NRet.OPEN_BEFORE;	//オープン前
 	}
 
 	/**

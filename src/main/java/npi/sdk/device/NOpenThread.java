@@ -28,8 +28,8 @@ public class NOpenThread extends Thread {
 		this.NLog = loger;
 		this.deviceObj = deviceObj;
 
-		// The result reads 100 (before open) from construction until run sets an error code.
-		deviceObj.setOpenResult(i_prt, 100);
+		// The result reads OPEN_BEFORE from construction until run sets an error code.
+		deviceObj.setOpenResult(i_prt, NRet.OPEN_BEFORE);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class NOpenThread extends Thread {
 			this.callback(ret);
 		} else {
 			int ret = 0;
-			if ((ret = this.deviceObj.NOpenPort(this.prtName)) != 0) {
+			if ((ret = this.deviceObj.NOpenPort(this.prtName)) != NRet.SUCCESS) {
 				NLog.error("NOpenPrinter error. Result Code:" + ret, this.prtName);
 				// The stored open result is updated before the callback (type 5, open) is sent.
 				this.deviceObj
